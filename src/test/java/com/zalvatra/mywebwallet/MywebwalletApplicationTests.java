@@ -86,6 +86,12 @@ class MywebwalletApplicationTests {
         return mvc.perform(post("/api/v1/auth/signin").contentType(MediaType.APPLICATION_JSON).content(body));
     }
 
+    private String aliceToken() throws Exception {
+        addAccount(1, "alice", true, false, false, null);
+        return JsonPath.read(signin("alice", SECRET, appKey).andReturn().getResponse().getContentAsString(),
+                "$.data.token");
+    }
+
     private String subject(String token) {
         return Jwts.parserBuilder()
                 .setSigningKey(Keys.hmacShaKeyFor(jwtProperties.getSecret().getBytes(StandardCharsets.UTF_8)))
@@ -151,9 +157,7 @@ class MywebwalletApplicationTests {
 
     @Test
     void refreshesToken() throws Exception {
-        addAccount(1, "alice", true, false, false, null);
-        String token = JsonPath.read(signin("alice", SECRET, appKey).andReturn().getResponse().getContentAsString(),
-                "$.data.token");
+        String token = aliceToken();
         String body = mvc.perform(post("/api/v1/auth/refresh").contentType(MediaType.TEXT_PLAIN).content(token))
                 .andExpect(jsonPath("$.message").value("Ok token refreshed"))
                 .andExpect(jsonPath("$.error").value(nullValue()))
@@ -163,9 +167,7 @@ class MywebwalletApplicationTests {
 
     @Test
     void refreshRejectsTamperedToken() throws Exception {
-        addAccount(1, "alice", true, false, false, null);
-        String token = JsonPath.read(signin("alice", SECRET, appKey).andReturn().getResponse().getContentAsString(),
-                "$.data.token");
+        String token = aliceToken();
         String[] parts = token.split("\\.");
         String forged = parts[0] + "." + parts[1].substring(0, parts[1].length() - 2) + "AA." + parts[2];
         mvc.perform(post("/api/v1/auth/refresh").contentType(MediaType.TEXT_PLAIN).content(forged))
