@@ -18,8 +18,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.jayway.jsonpath.JsonPath;
 import com.zalvatra.mywebwallet.properties.JwtProperties;
 import com.zalvatra.mywebwallet.security.MyUserDetailsService;
-import com.zalvatra.mywebwallet.security.MyWebWalletAuthenticationProvider;
-import com.zalvatra.mywebwallet.security.UserPrincipal;
 
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.security.Keys;
@@ -36,7 +34,6 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
@@ -61,8 +58,6 @@ class MywebwalletApplicationTests {
     JwtProperties jwtProperties;
     @Autowired
     MyUserDetailsService userDetailsService;
-    @Autowired
-    MyWebWalletAuthenticationProvider provider;
     @Value("${myapp.auth.appkey.key}")
     String appKey;
 
@@ -139,20 +134,16 @@ class MywebwalletApplicationTests {
     void signinRejectsBadRequestsAndCredentials() throws Exception {
         addAccount(1, "alice", true, false, false, null);
         addAccount(2, "bob", false, false, false, null);
+        addAccount(3, "carol", true, true, false, null);
+        addAccount(4, "dave", true, false, false, new Date(System.currentTimeMillis() - 60_000));
         signin("alice", "pass", appKey).andExpect(jsonPath("$.error").value("ERROR_CREDENTIAL_FORMAT"));
         signin("alice", SECRET, "wrong-key").andExpect(jsonPath("$.error").value("ERROR_CREDENTIAL_FORMAT"));
         signin("alice", "wrong", appKey).andExpect(jsonPath("$.error").value("ERROR_CREDENTIAL_EXCEPTION"))
                 .andExpect(jsonPath("$.data").value(nullValue()));
-        signin("bob", SECRET, appKey).andExpect(jsonPath("$.error").value("ERROR_CREDENTIAL_EXCEPTION"));
-    }
-
-    @Test
-    void pastPasswordExpiryMarksCredentialsExpired() {
-        addAccount(1, "alice", true, false, false, new Date(System.currentTimeMillis() - 60_000));
-        UserPrincipal principal = (UserPrincipal) provider
-                .authenticate(new UsernamePasswordAuthenticationToken("alice", SECRET)).getPrincipal();
-        assertFalse(principal.isCredentialsNonExpired());
-        assertTrue(principal.isPasswordExpired());
+        for (String name : List.of("bob", "carol", "dave")) {
+            signin(name, SECRET, appKey).andExpect(jsonPath("$.error").value("ERROR_CREDENTIAL_EXCEPTION"))
+                    .andExpect(jsonPath("$.data").value(nullValue()));
+        }
     }
 
     @Test

@@ -11,8 +11,8 @@ public class AuthDTO extends BasicResponseDTO<Account, AccountDTO> {
     protected AccountDTO mapper(Account from) {
         AccountDTO account = new AccountDTO();
         if (from != null) {
-            data = (AccountDTO) from;
-            data.setSecret(null);
+            account = account.mapper(from);
+            data = account;
         }
         return account;
     }

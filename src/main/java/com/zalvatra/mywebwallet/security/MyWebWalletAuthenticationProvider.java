@@ -29,8 +29,8 @@ public class MyWebWalletAuthenticationProvider implements AuthenticationProvider
     AccountService accountService;
 
     /**
-     * Returns null when login finds no account; a disabled account instead throws
-     * SiteAuthException from createAuthToken.
+     * Returns null when login finds no account; a disabled or locked account, or an expired
+     * password, instead throws SiteAuthException from createAuthToken.
      */
     public Authentication authenticate(Authentication authentication) throws AuthenticationException {
 
@@ -67,10 +67,15 @@ public class MyWebWalletAuthenticationProvider implements AuthenticationProvider
             credentialNotExpired = wUser.getPwdExpireDate().getTime() - System.currentTimeMillis() >= 0;
         }
         boolean accountNotLocked = !wUser.isLocked();
+        if (!accountNotLocked) {
+            throw new SiteAuthException("ERROR-LOCKED-USER");
+        }
+        if (!credentialNotExpired) {
+            throw new SiteAuthException("ERROR-PASSWORD-EXPIRED");
+        }
         String shaPassword = wUser.getSecret();
 
-        // accountNonExpired is fixed true, and locked accounts still get a token; the lock state
-        // is only recorded.
+        // accountNonExpired is fixed true.
         UserPrincipal up = new UserPrincipal(username, shaPassword, wUser.isEnabled(), true, credentialNotExpired,
                 accountNotLocked, (Collection) authorities);
         up.setEmail(wUser.getEmail());
