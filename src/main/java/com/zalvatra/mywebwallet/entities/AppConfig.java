@@ -82,7 +82,7 @@ public class AppConfig {
         if (o == this) return true;
         if (!(o instanceof AppConfig)) return false;
         final AppConfig other = (AppConfig)o;
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         idCheck: {

@@ -5,7 +5,6 @@ import com.zalvatra.mywebwallet.exceptions.SiteAuthException;
 import com.zalvatra.mywebwallet.services.AccountService;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
@@ -77,7 +76,7 @@ public class MyWebWalletAuthenticationProvider implements AuthenticationProvider
 
         // accountNonExpired is fixed true.
         UserPrincipal up = new UserPrincipal(username, shaPassword, wUser.isEnabled(), true, credentialNotExpired,
-                accountNotLocked, (Collection) authorities);
+                accountNotLocked, authorities);
         up.setEmail(wUser.getEmail());
         up.setFirstName(wUser.getFirstname());
         up.setLastName(wUser.getLastname());
