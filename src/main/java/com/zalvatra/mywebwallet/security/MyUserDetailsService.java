@@ -43,9 +43,7 @@ public class MyUserDetailsService implements UserDetailsService {
             // Each role code becomes one authority with no prefix added.
             List<SimpleGrantedAuthority> authorities = customUser.getRoles().stream().map(r -> new SimpleGrantedAuthority(r.getCode())).collect(Collectors.toList());
 
-            CustomUserDetails userDetails =  new CustomUserDetails(authorities, customUser.getSecret(), username, accountNonExpired, accountNonLocked, credentialsNonExpired, enabled);
-
-            return userDetails;
+            return new CustomUserDetails(authorities, customUser.getSecret(), username, accountNonExpired, accountNonLocked, credentialsNonExpired, enabled);
         }
 
         return null;

@@ -4,7 +4,6 @@ import com.zalvatra.mywebwallet.entities.Account;
 import com.zalvatra.mywebwallet.exceptions.SiteAuthException;
 import com.zalvatra.mywebwallet.services.AccountService;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
@@ -54,9 +53,7 @@ public class MyWebWalletAuthenticationProvider implements AuthenticationProvider
             throw new SiteAuthException("ERROR-LOCKED-USER");
         }
 
-        List<SimpleGrantedAuthority> authorities = new ArrayList<>();
-
-        authorities = wUser.getRoles().stream().map(r -> new SimpleGrantedAuthority(r.getCode()))
+        List<SimpleGrantedAuthority> authorities = wUser.getRoles().stream().map(r -> new SimpleGrantedAuthority(r.getCode()))
                 .collect(Collectors.toList());
 
         boolean credentialNotExpired = true;

@@ -53,8 +53,7 @@ public class ApiAuthController {
 			JwtTokenUtils util = new JwtTokenUtils();
 			util.setJwtProperties(this.jwtProperties);
 
-			String tk = util.refreshToken(token);
-			tokenRefreshed.setData(tk);
+			tokenRefreshed.setData(util.refreshToken(token));
 			tokenRefreshed.setError(null);
 			tokenRefreshed.setMessage("Ok token refreshed");
 		} catch (Exception e) {
@@ -123,7 +122,7 @@ public class ApiAuthController {
 	 */
 	private boolean validateRequest(AuthRequest authRequest) {
 		return (authRequest != null && StringUtils.hasText(authRequest.getSecret())
-				&& (authRequest.getSecret()).length() > 4 && authRequest.getApiKey() != null
+				&& authRequest.getSecret().length() > 4 && authRequest.getApiKey() != null
 				&& authRequest.getApiKey().equals(this.appKey));
 	}
 
